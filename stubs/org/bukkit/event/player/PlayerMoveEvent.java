@@ -1,0 +1,9 @@
+// Stand-in for a Minecraft server's Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+    public PlayerMoveEvent(Player player) { super(player); }
+}
