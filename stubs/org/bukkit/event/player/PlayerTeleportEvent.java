@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerTeleportEvent extends PlayerEvent {
 
-    public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, UNKNOWN }
+    public enum TeleportCause { ENDER_PEARL, COMMAND }
 
     private final TeleportCause cause;
 
