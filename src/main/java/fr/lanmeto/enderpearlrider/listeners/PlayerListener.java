@@ -64,7 +64,7 @@ public class PlayerListener implements Listener{
 					
 				}else{
 					
-					if(bypass.contains(player.getName()))
+					if(!bypass.contains(player.getName()))
 						bypass.add(player.getName());
 				
 				}
@@ -171,6 +171,7 @@ public class PlayerListener implements Listener{
 									Vector vec = enderpearl.getVelocity();
 									vec.multiply(4);
 									addCooldown.add(player.getName());
+									PlayerUtils.addCooldown(player.getName());
 									  
 									player.setVelocity(vec);
 									  
