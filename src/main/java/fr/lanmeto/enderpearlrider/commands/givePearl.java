@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
@@ -66,7 +65,7 @@ public class givePearl implements CommandExecutor {
 
                     // From a player, the stack goes wherever addItem fits it, and the sender gets
                     // a confirmation.
-                    target.getInventory().addItem(new ItemStack[]{PlayerUtils.enderpearl});
+                    target.getInventory().addItem(PlayerUtils.enderpearl);
 
                     player.sendMessage(ChatColor.GOLD + Lang.itemGive);
 
