@@ -114,7 +114,7 @@ public class givePearl implements CommandExecutor {
 
                 // From the console, the stack replaces whatever is in the configured slot, and no
                 // confirmation is sent.
-                target.getInventory().setItem(PlayerUtils.getSlot ,PlayerUtils.enderpearl);
+                target.getInventory().setItem(PlayerUtils.actionBarSlot ,PlayerUtils.enderpearl);
 
             } else {
                 sender.sendMessage(ChatColor.RED + Lang.help);

@@ -21,7 +21,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class PlayerUtils {
 
     public static ItemStack enderpearl;
-    public static int getSlot;
+    public static int actionBarSlot;
     public static boolean multiWorld;
     public static ArrayList<String> world = new ArrayList<>();
 
@@ -101,7 +101,7 @@ public class PlayerUtils {
         FileConfiguration config =Main.plugin.getConfig();
         // The config slot counts from 1 and inventory indexes from 0, so ActionBarSlot 1 gives
         // index 0.
-        getSlot = config.getInt("ActionBarSlot") -1;
+        actionBarSlot = config.getInt("ActionBarSlot") -1;
         checkMultiWorld();
     }
 }
