@@ -42,7 +42,7 @@ class EnderPearlRiderTest {
             Files.write(config, text.getBytes(UTF_8));
         }
         PlayerUtils.world.clear();
-        PlayerListener.addCooldown.clear();
+        PlayerListener.onCooldown.clear();
         output.reset();
         server = new Server(folder.toFile(), new PrintStream(output, true, "UTF-8"));
         return output.toString("UTF-8");

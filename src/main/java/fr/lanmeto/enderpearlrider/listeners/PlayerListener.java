@@ -38,7 +38,7 @@ public class PlayerListener implements Listener{
 	 */
 	static ArrayList<String> noKick = new ArrayList<>();
 	static ArrayList<String> bypass = new ArrayList<>();
-	public static ArrayList<String> addCooldown = new ArrayList<>();
+	public static ArrayList<String> onCooldown = new ArrayList<>();
 	
 	@EventHandler
 	public void onPlayerKick(PlayerKickEvent event){
@@ -97,7 +97,7 @@ public class PlayerListener implements Listener{
 						
 						//SI LE JOUEUR N'EST PAS EN COOLDOWN
 						
-						if(!addCooldown.contains(player.getName())){
+						if(!onCooldown.contains(player.getName())){
 							
 							//VERIFY IF ACTIVE IN ALL WORLDS
 							
@@ -113,7 +113,7 @@ public class PlayerListener implements Listener{
 										// The player gets four times the pearl's speed, so a pearl
 										// at (0.5, 0.3, 0) sends the player at (2, 1.2, 0).
 										vec.multiply(4);
-										addCooldown.add(player.getName());
+										onCooldown.add(player.getName());
 										
 										PlayerUtils.addCooldown(player.getName());
 										  
@@ -136,7 +136,7 @@ public class PlayerListener implements Listener{
 								Vector vec = enderpearl.getVelocity();
 								vec.multiply(4);
 								player.setVelocity(vec);
-								addCooldown.add(player.getName());
+								onCooldown.add(player.getName());
 								  
 								PlayerUtils.addCooldown(player.getName());
 								
@@ -170,7 +170,7 @@ public class PlayerListener implements Listener{
 									
 									Vector vec = enderpearl.getVelocity();
 									vec.multiply(4);
-									addCooldown.add(player.getName());
+									onCooldown.add(player.getName());
 									PlayerUtils.addCooldown(player.getName());
 									  
 									player.setVelocity(vec);

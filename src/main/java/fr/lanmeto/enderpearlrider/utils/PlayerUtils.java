@@ -46,7 +46,7 @@ public class PlayerUtils {
         Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
             @Override
             public void run() {
-                PlayerListener.addCooldown.remove(playerName);
+                PlayerListener.onCooldown.remove(playerName);
             }
         }, Lang.cooldown_time * 20L);
     }
